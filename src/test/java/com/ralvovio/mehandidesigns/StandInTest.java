@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.squareup.picasso.PicassoProvider;
+
 import stubs.MehandiService;
 
 // Starts the stand-in web service in this JVM and points the app's URLs at it through the proxy setting
@@ -34,6 +36,8 @@ public abstract class StandInTest {
             System.setProperty("http.proxyPort", String.valueOf(stub.start(0)));
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
+        // The host's part: a phone creates the manifest's providers, Robolectric does not
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.MediaItem;
 import com.ralvovio.mehandidesigns.R;
 
 public class ExoPlayerActivity extends AppCompatActivity {
-    ExoPlayer player;
+    public ExoPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
