@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import com.squareup.picasso.PicassoProvider;
 
 import stubs.MehandiService;
 
@@ -59,13 +59,6 @@ public abstract class StandInTest {
             form.put(pairs[i], pairs[i + 1]);
         }
         return form;
-    }
-
-    // The launcher activity as the manifest names it, built but not yet created
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T build(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).get();
     }
 
     @SuppressWarnings("unchecked")
