@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,11 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends StandInTest {
-
-    static <T extends Activity> T open(MainActivity main, int button) throws Exception {
-        main.findViewById(button).performClick();
-        return next(main);
-    }
 
     @Test
     public void mainScreenButtonsOpenTheirScreens() throws Exception {

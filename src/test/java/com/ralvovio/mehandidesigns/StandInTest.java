@@ -77,6 +77,12 @@ public abstract class StandInTest {
         return start(shadowOf(from).getNextStartedActivity());
     }
 
+    // The screen that a MainActivity button opens
+    static <T extends Activity> T open(MainActivity main, int button) throws ClassNotFoundException {
+        main.findViewById(button).performClick();
+        return next(main);
+    }
+
     // Login from the launcher, registered through the stand-in, then the MainActivity it opens
     static MainActivity mainScreen() throws Exception {
         Login login = start(launchIntent());

@@ -2,9 +2,7 @@ package com.ralvovio.mehandidesigns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -20,9 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoTest extends StandInTest {
 
     static SearchVideo searchScreen() throws Exception {
-        MainActivity main = mainScreen();
-        main.findViewById(R.id.btn_search).performClick();
-        SearchVideo search = next(main);
+        SearchVideo search = open(mainScreen(), R.id.btn_search);
         waitFor(() -> search.recyclerview.getAdapter() != null && search.recyclerview.getChildCount() > 0);
         return search;
     }
