@@ -77,6 +77,7 @@ public class Feedback extends AppCompatActivity {
                 loadingDialog, new ResponseListener() {
                     @Override
                     public void onResponseSuccess(Response responseBody, Dialog dialog) throws IOException, JSONException {
+                        dialog.dismiss();
                         if (responseBody.isSuccessful()) {
                             JSONObject Object = new JSONObject(responseBody.body().toString());
                             String msg = Object.getString("msg");

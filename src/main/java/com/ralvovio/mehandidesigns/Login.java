@@ -63,10 +63,11 @@ public class Login extends AppCompatActivity {
                 uuid,
                 uuid,
                 "5550100123",
-               uuid,
+               device_id,
                 loadingDialog, new ResponseListener() {
                     @Override
                     public void onResponseSuccess(Response responseBody, Dialog dialog) throws IOException, JSONException {
+                        dialog.dismiss();
                         if (responseBody.isSuccessful()) {
                             JSONObject Object = new JSONObject(responseBody.body().toString());
                             String msg = Object.getString("msg");

@@ -34,6 +34,7 @@ public class ScreensTest extends StandInTest {
         feedback.feedback.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         waitFor(feedback::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Thank you for your feedback", ShadowToast.getTextOfLatestToast());
         Map<String, String> stored = stub.feedback.get(stub.feedback.size() - 1);
         assertEquals("Please add more Arabic designs", stored.get("message"));

@@ -28,13 +28,15 @@ import stubs.MehandiService;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     static MehandiService stub;
+    static int port;
 
     @Before
     public void startStandIn() throws Exception {
         if (stub == null) {
             stub = new MehandiService();
-            System.setProperty("http.proxyPort", String.valueOf(stub.start(0)));
+            port = stub.start(0);
         }
+        System.setProperty("http.proxyPort", String.valueOf(port));
         System.setProperty("http.proxyHost", "127.0.0.1");
         // The host's part: a phone creates the manifest's providers, Robolectric does not
         Robolectric.setupContentProvider(PicassoProvider.class);

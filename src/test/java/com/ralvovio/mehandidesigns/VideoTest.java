@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+
 import com.google.android.exoplayer2.Player;
 import com.ralvovio.mehandidesigns.ExoPlayer.ExoPlayerActivity;
 
@@ -50,6 +52,16 @@ public class VideoTest extends StandInTest {
 
         search.back.performClick();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void failedLoadStopsTheSpinner() throws Exception {
+        MainActivity main = mainScreen();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        SearchVideo search = open(main, R.id.btn_search);
+        waitFor(() -> !search.swipeRefreshLayout.isRefreshing());
     }
 
     @Test
