@@ -34,7 +34,7 @@ public class Feedback extends AppCompatActivity {
         sessionManager=new SessionManager(this);
         HashMap<String, String> userdata = sessionManager.getUserDeatil();
         emailid.setText(userdata.get("email"));
-        message=(EditText)findViewById(R.id.message);
+        message=findViewById(R.id.message);
 
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ public class PolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_policy);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        WebView webView=(WebView)findViewById(R.id.webview);
+        WebView webView=findViewById(R.id.webview);
         webView.loadUrl("http://media-host.example/privacy-policy-mehandi-designs/");
         webView.setWebViewClient(new MyBrowser());
          webView.getSettings().setJavaScriptEnabled(true);

@@ -97,9 +97,9 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            videoText = (TextView) itemView.findViewById(R.id.videoText);
-            videoDiscription = (TextView) itemView.findViewById(R.id.videoDiscription);
-            videoImage = (ImageView) itemView.findViewById(R.id.videoImage);
+            videoText = itemView.findViewById(R.id.videoText);
+            videoDiscription = itemView.findViewById(R.id.videoDiscription);
+            videoImage = itemView.findViewById(R.id.videoImage);
         }
 
         void bindData(VideoListPojo data) {

@@ -2,7 +2,6 @@ package com.ralvovio.mehandidesigns.ExoPlayer;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -19,7 +18,7 @@ public class ExoPlayerActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.video_title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.video_description)).setText(getIntent().getStringExtra("description"));
         player = new ExoPlayer.Builder(this).build();
-        player.setVideoSurfaceView((SurfaceView) findViewById(R.id.player_view));
+        player.setVideoSurfaceView(findViewById(R.id.player_view));
         player.setMediaItem(MediaItem.fromUri(getIntent().getStringExtra("video_id")));
         player.prepare();
         player.play();
