@@ -82,8 +82,7 @@ public class Feedback extends AppCompatActivity {
                             JSONObject Object = new JSONObject(responseBody.body().toString());
                             String msg = Object.getString("msg");
                             String status = Object.getString("status");
-                            boolean b = status.equals("1") ? false : true;
-                            if (b == false) {
+                            if (status.equals("1")) {
                                 Toast.makeText(Feedback.this, msg, Toast.LENGTH_SHORT).show();
                                 finish();
 

@@ -72,8 +72,7 @@ public class Login extends AppCompatActivity {
                             JSONObject Object = new JSONObject(responseBody.body().toString());
                             String msg = Object.getString("msg");
                             String status = Object.getString("status");
-                            boolean b = status.equals("1") ? false : true;
-                            if (b == false) {
+                            if (status.equals("1")) {
                                 JSONObject data = Object.getJSONObject("data");
                                 String id = data.getString("id");
                                 String user_name = data.getString("user_name");

@@ -74,12 +74,10 @@ public class SearchVideo extends AppCompatActivity implements SwipeRefreshLayout
                             JSONObject Object = new JSONObject(responseBody.body().toString());
                             String msg = Object.getString("msg");
                             String status = Object.getString("status");
-                            boolean b = status.equals("1") ? false : true;
-                            if (b == false) {
+                            if (status.equals("1")) {
                                 txt_empty.setVisibility(View.GONE);
                                 arraylist.clear();
-                                JSONObject inventoryArrayObject = new JSONObject(responseBody.body().toString());
-                                JSONArray inventoryArray = inventoryArrayObject.getJSONArray("data");
+                                JSONArray inventoryArray = Object.getJSONArray("data");
                                 for (int i = 0; i < inventoryArray.length(); i++) {
                                     JSONObject data = inventoryArray.getJSONObject(i);
                                     VideoListPojo list = new VideoListPojo(i,"currnt", data.getString("id"), data.getString("video_thumbnail"), data.getString("add_date"), data.getString("video_name"), data.getString("video_link"),data.getString("video_description"));
