@@ -79,9 +79,9 @@ public class Feedback extends AppCompatActivity {
                     public void onResponseSuccess(Response responseBody, Dialog dialog) throws IOException, JSONException {
                         dialog.dismiss();
                         if (responseBody.isSuccessful()) {
-                            JSONObject Object = new JSONObject(responseBody.body().toString());
-                            String msg = Object.getString("msg");
-                            String status = Object.getString("status");
+                            JSONObject jsonResponse = new JSONObject(responseBody.body().toString());
+                            String msg = jsonResponse.getString("msg");
+                            String status = jsonResponse.getString("status");
                             if (status.equals("1")) {
                                 Toast.makeText(Feedback.this, msg, Toast.LENGTH_SHORT).show();
                                 finish();

@@ -69,11 +69,11 @@ public class Login extends AppCompatActivity {
                     public void onResponseSuccess(Response responseBody, Dialog dialog) throws IOException, JSONException {
                         dialog.dismiss();
                         if (responseBody.isSuccessful()) {
-                            JSONObject Object = new JSONObject(responseBody.body().toString());
-                            String msg = Object.getString("msg");
-                            String status = Object.getString("status");
+                            JSONObject jsonResponse = new JSONObject(responseBody.body().toString());
+                            String msg = jsonResponse.getString("msg");
+                            String status = jsonResponse.getString("status");
                             if (status.equals("1")) {
-                                JSONObject data = Object.getJSONObject("data");
+                                JSONObject data = jsonResponse.getJSONObject("data");
                                 String id = data.getString("id");
                                 String user_name = data.getString("user_name");
                                 String email_id = data.getString("email_id");

@@ -71,15 +71,15 @@ public class SearchVideo extends AppCompatActivity implements SwipeRefreshLayout
                     public void onResponseSuccess(Response responseBody, Dialog dialog) throws IOException, JSONException {
                         if (responseBody.isSuccessful()) {
                             arraylist.clear();
-                            JSONObject Object = new JSONObject(responseBody.body().toString());
-                            String msg = Object.getString("msg");
-                            String status = Object.getString("status");
+                            JSONObject jsonResponse = new JSONObject(responseBody.body().toString());
+                            String msg = jsonResponse.getString("msg");
+                            String status = jsonResponse.getString("status");
                             if (status.equals("1")) {
                                 txt_empty.setVisibility(View.GONE);
                                 arraylist.clear();
-                                JSONArray inventoryArray = Object.getJSONArray("data");
-                                for (int i = 0; i < inventoryArray.length(); i++) {
-                                    JSONObject data = inventoryArray.getJSONObject(i);
+                                JSONArray videoArray = jsonResponse.getJSONArray("data");
+                                for (int i = 0; i < videoArray.length(); i++) {
+                                    JSONObject data = videoArray.getJSONObject(i);
                                     VideoListPojo list = new VideoListPojo(i,"currnt", data.getString("id"), data.getString("video_thumbnail"), data.getString("add_date"), data.getString("video_name"), data.getString("video_link"),data.getString("video_description"));
                                     arraylist.add(list);
                                 }
