@@ -95,7 +95,6 @@ public class Feedback extends AppCompatActivity {
 
                     @Override
                     public void onResponseFailure(Throwable errorThrowable, Dialog dialog) {
-                        System.out.print("");
                         Toast.makeText(Feedback.this, errorThrowable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }

@@ -95,7 +95,6 @@ public class Login extends AppCompatActivity {
 
                     @Override
                     public void onResponseFailure(Throwable errorThrowable, Dialog dialog) {
-                        System.out.print("");
                         Toast.makeText(Login.this, errorThrowable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                     }

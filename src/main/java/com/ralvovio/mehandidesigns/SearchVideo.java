@@ -102,7 +102,6 @@ public class SearchVideo extends AppCompatActivity implements SwipeRefreshLayout
 
                     @Override
                     public void onResponseFailure(Throwable errorThrowable, Dialog dialog) {
-                        System.out.print("");
                         Toast.makeText(SearchVideo.this, errorThrowable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         swipeRefreshLayout.setRefreshing(false);
                         dialog.dismiss();
